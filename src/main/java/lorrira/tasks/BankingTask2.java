@@ -27,7 +27,7 @@ public class BankingTask2 extends Task {
     private static String[] strings;
     private final LorriRaConfig config;
     private Player localPlayer;
-    private List<Integer> tomeIds = ItemGroup.XP_TOME.getIds();
+    private List<Integer> tomeIds = ItemGroup.XP_TOME.getItemIds();
     private static int[] constants;
     private final LorriRaPlugin plugin;
 

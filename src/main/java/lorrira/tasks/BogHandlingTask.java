@@ -36,7 +36,7 @@ public class BogHandlingTask extends LorriRaTask {
     }
 
     @Override
-    public boolean handleBog() {
+    public boolean execute() {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             String text = Dialog.getText();
             if (isPositive(text.length()) && (!isZero(text.contains(strings[constants[1]]) ? 1 : 0) || !isZero(text.contains(strings[constants[0]]) ? 1 : 0) || isNonZero(text.contains(strings[constants[3]]) ? 1 : 0))) {

@@ -34,7 +34,7 @@ public class HandlingBridgeTask extends LorriRaTask {
     }
 
     @Override
-    public boolean executeTask() {
+    public boolean execute() {
         Player localPlayer = Players.getLocal();
         updateState();
         TileObject brokenBridge = TileObjects.getNearest(o -> o.hasAction(strings[18])

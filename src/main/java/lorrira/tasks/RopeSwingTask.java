@@ -46,7 +46,7 @@ public class RopeSwingTask extends LorriRaTask {
         }
 
         Player player = Players.getLocal();
-        TileObject rope = findObstacle();
+        TileObject rope = getTargetObject();
         if (isNull(rope)) {
             return INT_UNALTERED[1] != 0;
         }

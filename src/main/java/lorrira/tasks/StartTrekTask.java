@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -37,7 +36,6 @@ class StartTrekTask extends Task {
     }
 
     private final LorriRaConfig config;
-    Pattern pattern = Pattern.compile(strings[0]);
     WorldArea startArea;
     private final LorriRaPlugin plugin;
 

@@ -47,6 +47,7 @@ import lorrira.tasks.BogHandlingTask;
 import lorrira.tasks.HandlingBridgeTask;
 import lorrira.tasks.BalanceBeamTask;
 import lorrira.tasks.RopeSwingTask;
+import lorrira.tasks.DropTask;
 
 @PluginDescriptor(
         name = "Squire Temple Trekking",
@@ -70,7 +71,8 @@ public class LorriRaPlugin extends SquirePlugin
                 StartTrekTask.class,
                 RewardTask.class,
                 BankingTask.class,
-                StaminaTask.class
+                StaminaTask.class,
+                DropTask.class
         };
     }
 

@@ -1,0 +1,32 @@
+package lorrira.tasks;
+
+import java.util.List;
+
+import lombok.Getter;
+
+public enum ItemGroup {
+    XP_TOME("XP tomes", 0, new CoordinateValueList()),
+    BOW_STRING("Bow strings", 1, new BookIds()),
+    PURE_ESSENCE("Pure essence", 2, new CoinIds()),
+    COAL_AND_IRON_ORE("Coal and iron ore", 3, new KeyIds()),
+    SILVER_BAR("Silver bars", 4, new TomeIds()),
+    RAW_LOBSTER("Raw lobsters", 5, new OffsetValueList()),
+    WATERMELON_SEED("Watermelon seeds", 6, new StartingValueList());
+
+    @Getter
+    private final String label;
+    // child index of this reward's choice in the reward widget
+    private final int childIndex;
+    @Getter
+    private final List<Integer> itemIds;
+
+    ItemGroup(String label, int childIndex, List<Integer> itemIds) {
+        this.label = label;
+        this.childIndex = childIndex;
+        this.itemIds = itemIds;
+    }
+
+    public int x() {
+        return childIndex;
+    }
+}

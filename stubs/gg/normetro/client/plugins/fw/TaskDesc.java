@@ -1,0 +1,18 @@
+// Stand-in of the task framework's task description.
+package gg.normetro.client.plugins.fw;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface TaskDesc
+{
+    String name();
+
+    int priority() default 0;
+
+    boolean blocking() default false;
+}

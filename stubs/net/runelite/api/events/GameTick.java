@@ -1,0 +1,6 @@
+// Stand-in of the host's event posted once each game tick.
+package net.runelite.api.events;
+
+public class GameTick
+{
+}
