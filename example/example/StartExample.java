@@ -4,6 +4,7 @@
 package example;
 
 import com.google.inject.Guice;
+import com.google.inject.Injector;
 
 import gg.normetro.lorriRa.LorriRaPlugin;
 
@@ -32,7 +33,8 @@ public class StartExample
     {
         System.out.println("== start with the default settings ==");
         Client client = newGame();
-        LorriRaPlugin plugin = load(client, new ConfigManager(client.eventBus), new OverlayManager());
+        LorriRaPlugin plugin = load(client, new ConfigManager(client.eventBus), new OverlayManager())
+                .getInstance(LorriRaPlugin.class);
         plugin.startUp();
         client.eventBus.post(new GameTick());
         report(plugin, client);
@@ -43,7 +45,7 @@ public class StartExample
         configManager.setConfiguration("lorrira", "claimBankTomes", true);
         configManager.setConfiguration("lorrira", "reward", "PURE_ESSENCE");
         OverlayManager overlayManager = new OverlayManager();
-        plugin = load(client, configManager, overlayManager);
+        plugin = load(client, configManager, overlayManager).getInstance(LorriRaPlugin.class);
         plugin.startUp();
         for (int tick = 0; tick < 4; tick++)
         {
@@ -63,10 +65,10 @@ public class StartExample
     }
 
     // the host's part: the plug-in bound as itself and installed as a module, its members injected
-    public static LorriRaPlugin load(Client client, ConfigManager configManager, OverlayManager overlayManager)
+    public static Injector load(Client client, ConfigManager configManager, OverlayManager overlayManager)
     {
         LorriRaPlugin plugin = new LorriRaPlugin();
-        Guice.createInjector(binder ->
+        Injector injector = Guice.createInjector(binder ->
         {
             binder.bind(Client.class).toInstance(client);
             binder.bind(EventBus.class).toInstance(client.eventBus);
@@ -76,7 +78,7 @@ public class StartExample
             binder.install(plugin);
         });
         client.eventBus.register(plugin);
-        return plugin;
+        return injector;
     }
 
     // a player in the trek's start area with what the plug-in's setup asks for, and tomes in the bank
