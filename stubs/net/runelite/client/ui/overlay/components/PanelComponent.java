@@ -10,10 +10,10 @@ import java.util.List;
 import lombok.Getter;
 import lombok.Setter;
 
-@Getter
 @Setter
 public class PanelComponent
 {
+    @Getter
     private final List<PanelEntry> children = new ArrayList<>();
     private Rectangle border = new Rectangle();
     private Dimension preferredSize = new Dimension();
