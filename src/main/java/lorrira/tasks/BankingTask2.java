@@ -57,6 +57,8 @@ public class BankingTask2 extends Task {
                 if (isZero(Bank.isOpen() ? 1 : 0)) {
                     Bank.open();
                     return constants[1] != 0;
+                } else if (isZero(Bank.contains(item -> this.tomeIds.contains(item.getId())) ? 1 : 0)) {
+                    return constants[0] != 0;
                 } else {
                     Bank.withdraw(new Predicate<Item>() {
                         public boolean test(Item item) {

@@ -123,6 +123,14 @@ public class BogHandlingTask extends LorriRaTask {
             } else if (isLess(col + constants[0], constants[8]) && isEqual(grid[row][col + constants[0]], constants[0]) && isZero(visited.contains(row * constants[8] + col + constants[0]) ? 1 : 0)) {
                 current = row * constants[8] + col + constants[0];
                 visited.add(current);
+            } else if (isZero(visited.isEmpty() ? 1 : 0)) {
+                // a dead end: leave its cell out and step back to the cell before it
+                grid[row][col] = constants[1];
+                visited.remove(visited.size() - constants[0]);
+                current = ((Integer) visited.get(visited.size() - constants[0])).intValue();
+            } else {
+                // no way through: the first row has no marked cell
+                break;
             }
         }
 

@@ -95,7 +95,7 @@ class StartTrekTask extends Task {
                             return true;
                         }
 
-                        Movement.walkTo(this.plugin.getEndArea());
+                        Movement.walkTo(this.plugin.getStartArea());
                         return true;
                     }
 

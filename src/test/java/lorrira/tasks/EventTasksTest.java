@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.lorriRa.PluginTestBase;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -69,23 +71,38 @@ class EventTasksTest extends PluginTestBase {
         assertEquals(List.of(), client.actions);
     }
 
-    @Test
-    void theBogBecomesAGridWhosePathFollowsTheSolvedWay() {
-        BogHandlingTask bog = injector.getInstance(BogHandlingTask.class);
-        List<String> way = List.of("2,0", "2,1", "2,2", "3,2", "4,2", "5,2", "5,3", "5,4");
+    // 10 by 5 bog tiles, listed south-east first so that sorting has work to do; the path's cells as "col,row"
+    private List<TileObject> bogTiles(BogHandlingTask bog, List<String> marked) {
         List<TileObject> tiles = new ArrayList<>();
-        // 10 by 5 tiles, listed south-east first so that sorting has work to do
         for (int row = 4; row >= 0; row--) {
             for (int col = 9; col >= 0; col--) {
-                int id = way.contains(col + "," + row) ? 13838 : 13837;
+                int id = marked.contains(col + "," + row) ? 13838 : 13837;
                 tiles.add(new TileObject(id, "Bog", new WorldPoint(3440 + col, 3424 - row, 0)));
             }
         }
         tiles.sort(new TileDistanceComparator(bog));
+        return tiles;
+    }
 
+    private List<String> bogPath(BogHandlingTask bog, List<TileObject> tiles) {
+        List<TileObject> path = assertTimeoutPreemptively(Duration.ofSeconds(5),
+                () -> bog.buildPath(MazeSolver.solve(bog.buildGrid(tiles)), tiles));
+        return path.stream().map(t -> (t.getWorldX() - 3440) + "," + (3424 - t.getWorldY())).collect(toList());
+    }
+
+    @Test
+    void theBogBecomesAGridWhosePathFollowsTheSolvedWay() {
+        BogHandlingTask bog = injector.getInstance(BogHandlingTask.class);
+        List<String> way = List.of("2,0", "2,1", "2,2", "3,2", "4,2", "5,2", "5,3", "5,4");
+        List<TileObject> tiles = bogTiles(bog, way);
+
+        assertEquals(way, bogPath(bog, tiles));
+        // the walk down its first column runs into a dead end at 7,2 and has to back out of it
+        assertEquals(List.of("8,0", "8,1", "8,2", "8,3", "7,3", "6,3", "6,4"), bogPath(bog, bogTiles(bog, List.of(
+                "8,0", "8,1", "9,1", "7,2", "8,2", "9,2", "6,3", "7,3", "8,3", "9,3", "6,4"))));
+        // a bog with no way through gives no path
+        assertEquals(List.of(), bogPath(bog, bogTiles(bog, List.of())));
         List<TileObject> path = bog.buildPath(MazeSolver.solve(bog.buildGrid(tiles)), tiles);
-
-        assertEquals(way, path.stream().map(t -> (t.getWorldX() - 3440) + "," + (3424 - t.getWorldY())).collect(toList()));
         standAt(3443, 3422);
         assertSame(path.get(4), bog.findNextTile(path));
         standAt(3436, 3484);

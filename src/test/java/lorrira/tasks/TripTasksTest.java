@@ -30,6 +30,9 @@ class TripTasksTest extends PluginTestBase {
         // the option that uses a tome is a hidden string, null here
         assertEquals(List.of("open bank", "withdraw Tome of experience x3 ITEM",
                 "interact Tome of experience [null]", "interact Tome of experience [null]"), client.actions);
+        // with no tomes left in the bank it leaves the tick to the other tasks
+        client.inventory.clear();
+        assertFalse(injector.getInstance(BankingTask2.class).run());
     }
 
     @Test
@@ -126,6 +129,15 @@ class TripTasksTest extends PluginTestBase {
         client.boostedLevels.put(Skill.HITPOINTS, 20);
         assertFalse(trek.run());
         assertTrue(plugin.isPaused());
+
+        // with its supplies (named by a hidden string, null here) and no companion in reach it heads back to the start
+        plugin.setPaused(false);
+        set("stamina", 0);
+        client.boostedLevels.put(Skill.HITPOINTS, 50);
+        client.inventory.add(item(1, null, 1));
+        client.actions.clear();
+        assertTrue(trek.run());
+        assertEquals(List.of("walkTo " + plugin.getStartArea()), client.actions);
     }
 
     @Test
