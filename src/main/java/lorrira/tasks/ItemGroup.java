@@ -5,13 +5,13 @@ import java.util.List;
 import lombok.Getter;
 
 public enum ItemGroup {
-    XP_TOME("XP tomes", 0, new CoordinateValueList()),
-    BOW_STRING("Bow strings", 1, new BookIds()),
-    PURE_ESSENCE("Pure essence", 2, new CoinIds()),
-    COAL_AND_IRON_ORE("Coal and iron ore", 3, new KeyIds()),
-    SILVER_BAR("Silver bars", 4, new TomeIds()),
-    RAW_LOBSTER("Raw lobsters", 5, new OffsetValueList()),
-    WATERMELON_SEED("Watermelon seeds", 6, new StartingValueList());
+    XP_TOME("XP tomes", 0, new XpTomeIds()),
+    BOW_STRING("Bow strings", 1, new BowStringIds()),
+    PURE_ESSENCE("Pure essence", 2, new PureEssenceIds()),
+    COAL_AND_IRON_ORE("Coal and iron ore", 3, new CoalAndIronOreIds()),
+    SILVER_BAR("Silver bars", 4, new SilverBarIds()),
+    RAW_LOBSTER("Raw lobsters", 5, new RawLobsterIds()),
+    WATERMELON_SEED("Watermelon seeds", 6, new WatermelonSeedIds());
 
     @Getter
     private final String label;

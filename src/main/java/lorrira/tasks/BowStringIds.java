@@ -2,18 +2,15 @@ package lorrira.tasks;
 
 import java.util.ArrayList;
 
-class KeyIds extends ArrayList<Integer>
-{
+class BowStringIds extends ArrayList<Integer> {
     private static int[] intArray;  static {initIntegers();}
 
-    KeyIds()
+    BowStringIds()
     {
         this.add(intArray[0]);
-        this.add(intArray[1]);
     }
 
     private static void initIntegers() {
-        (KeyIds.intArray = new int[2])[0] = 454;
-        KeyIds.intArray[1] = 441;
+        (BowStringIds.intArray = new int[1])[0] = 1778;
     }
 }

@@ -2,16 +2,16 @@ package lorrira.tasks;
 
 import java.util.ArrayList;
 
-class CoinIds extends ArrayList<Integer>
+class PureEssenceIds extends ArrayList<Integer>
 {
     private static int[] intArray;  static {initIntegers();}
 
-    CoinIds()
+    PureEssenceIds()
     {
         this.add(intArray[0]);
     }
 
     private static void initIntegers() {
-        (CoinIds.intArray = new int[1])[0] = 7937;
+        (PureEssenceIds.intArray = new int[1])[0] = 7937;
     }
 }

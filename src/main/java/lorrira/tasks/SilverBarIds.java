@@ -2,15 +2,16 @@ package lorrira.tasks;
 
 import java.util.ArrayList;
 
-class BookIds extends ArrayList<Integer> {
+class SilverBarIds extends ArrayList<Integer>
+{
     private static int[] intArray;  static {initIntegers();}
 
-    BookIds()
+    SilverBarIds()
     {
         this.add(intArray[0]);
     }
 
     private static void initIntegers() {
-        (BookIds.intArray = new int[1])[0] = 1778;
+        (SilverBarIds.intArray = new int[1])[0] = 2356;
     }
 }

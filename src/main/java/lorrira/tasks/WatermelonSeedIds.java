@@ -2,8 +2,8 @@ package lorrira.tasks;
 
 import java.util.ArrayList;
 
-class StartingValueList extends ArrayList<Integer> {
-    StartingValueList() {
+class WatermelonSeedIds extends ArrayList<Integer> {
+    WatermelonSeedIds() {
         super.add(values[0]);
     }
 

@@ -2,8 +2,8 @@ package lorrira.tasks;
 
 import java.util.ArrayList;
 
-class OffsetValueList extends ArrayList<Integer> {
-    OffsetValueList() {
+class RawLobsterIds extends ArrayList<Integer> {
+    RawLobsterIds() {
         super.add(values[0]);
         "".length();
     }

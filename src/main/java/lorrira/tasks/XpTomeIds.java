@@ -2,8 +2,8 @@ package lorrira.tasks;
 
 import java.util.ArrayList;
 
-class CoordinateValueList extends ArrayList<Integer> {
-    CoordinateValueList() {
+class XpTomeIds extends ArrayList<Integer> {
+    XpTomeIds() {
         super.add(values[0]);
         "".length();
         super.add(values[1]);
