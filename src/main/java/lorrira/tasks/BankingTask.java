@@ -30,7 +30,7 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 @TaskDesc(name = "Banking", priority = 15, blocking = true)
 public class BankingTask extends Task {
     private final LorriRaConfig config;
-    private final RewardTracker trekkingHelper;
+    private final RewardTracker rewardTracker;
     private final LorriRaPlugin plugin;
     private Player player;
 
@@ -220,9 +220,9 @@ public class BankingTask extends Task {
     }
 
     @Inject
-    public BankingTask(final LorriRaPlugin plugin, final LorriRaConfig config, final RewardTracker trekkingHelper) {
+    public BankingTask(final LorriRaPlugin plugin, final LorriRaConfig config, final RewardTracker rewardTracker) {
         this.config = config;
-        this.trekkingHelper = trekkingHelper;
+        this.rewardTracker = rewardTracker;
         this.plugin = plugin;
     }
 }

@@ -23,7 +23,7 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Banking", priority = Integer.MAX_VALUE, blocking = true)
 public class BankingTask2 extends Task {
-    private final RewardTracker helper;
+    private final RewardTracker rewardTracker;
     private static String[] strings;
     private final LorriRaConfig config;
     private Player localPlayer;
@@ -37,9 +37,9 @@ public class BankingTask2 extends Task {
     }
 
     @Inject
-    public BankingTask2(LorriRaPlugin plugin, LorriRaConfig config, RewardTracker helper) {
+    public BankingTask2(LorriRaPlugin plugin, LorriRaConfig config, RewardTracker rewardTracker) {
         this.config = config;
-        this.helper = helper;
+        this.rewardTracker = rewardTracker;
         this.plugin = plugin;
     }
 

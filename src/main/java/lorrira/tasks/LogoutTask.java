@@ -19,7 +19,7 @@ public class LogoutTask extends Task {
     private static int[] numbers;
     private final LorriRaPlugin plugin;
     private final LorriRaConfig config;
-    private final RewardTracker helper;
+    private final RewardTracker rewardTracker;
 
     private static String[] strings;
     private Player player;
@@ -84,9 +84,9 @@ public class LogoutTask extends Task {
     }
 
     @Inject
-    public LogoutTask(LorriRaPlugin plugin, LorriRaConfig config, RewardTracker helper) {
+    public LogoutTask(LorriRaPlugin plugin, LorriRaConfig config, RewardTracker rewardTracker) {
         this.config = config;
-        this.helper = helper;
+        this.rewardTracker = rewardTracker;
         this.plugin = plugin;
     }
 

@@ -92,7 +92,7 @@ public class LorriRaPlugin extends SquirePlugin
     @Setter
     private int lapCount;
     @Inject
-    private RewardTracker trekkingController;
+    private RewardTracker rewardTracker;
     @Getter
     @Setter
     private InventorySetup setup;
@@ -153,8 +153,8 @@ public class LorriRaPlugin extends SquirePlugin
         paused = false;
         lapCount = 0;
         overlayManager.add(infoBox);
-        trekkingController.resetItemCount();
-        eventBus.register(trekkingController);
+        rewardTracker.resetItemCount();
+        eventBus.register(rewardTracker);
     }
 
     private void addRequiredItems()
@@ -213,7 +213,7 @@ public class LorriRaPlugin extends SquirePlugin
     protected void onStop()
     {
         overlayManager.remove(infoBox);
-        eventBus.unregister(trekkingController);
+        eventBus.unregister(rewardTracker);
     }
 
 
