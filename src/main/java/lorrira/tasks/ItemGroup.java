@@ -16,6 +16,7 @@ public enum ItemGroup {
     @Getter
     private final String label;
     // child index of this reward's choice in the reward widget
+    @Getter
     private final int childIndex;
     @Getter
     private final List<Integer> itemIds;
@@ -24,9 +25,5 @@ public enum ItemGroup {
         this.label = label;
         this.childIndex = childIndex;
         this.itemIds = itemIds;
-    }
-
-    public int x() {
-        return childIndex;
     }
 }

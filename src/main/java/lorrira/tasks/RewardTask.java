@@ -21,7 +21,7 @@ import net.unethicalite.api.widgets.Widgets;
 
 @TaskDesc(name = "RewardHandlerTask", priority = 10, blocking = true)
 public class RewardTask extends Task {
-    private final String[] itemNames;
+    private final String[] tomeNames;
      private static String[] strings;
      private static int[] numbers;
 
@@ -36,10 +36,10 @@ public class RewardTask extends Task {
     @Override
     public boolean run() {
         // Use the XP tomes unless they are to be banked
-        if (isZero(config.bankXPTomes() ? 1 : 0) && isNotZero(Inventory.contains(itemNames) ? 1 : 0)) {
-            Item fItem = Inventory.getFirst(itemNames);
-            if (isNotNull(fItem)) {
-                fItem.interact(strings[numbers[0]]);
+        if (isZero(config.bankXPTomes() ? 1 : 0) && isNotZero(Inventory.contains(tomeNames) ? 1 : 0)) {
+            Item tome = Inventory.getFirst(tomeNames);
+            if (isNotNull(tome)) {
+                tome.interact(strings[numbers[0]]);
                 return numbers[2] != 0;
             }
         }
@@ -57,8 +57,7 @@ public class RewardTask extends Task {
                 masterWidget.interact(strings[numbers[11]]);
                 return numbers[2] != 0;
             } else {
-                int client = config.reward().x();
-                Widget secondaryWidgetOpen = Widgets.get(numbers[10], numbers[7], client);
+                Widget secondaryWidgetOpen = Widgets.get(numbers[10], numbers[7], config.reward().getChildIndex());
                 if (isNotNull(secondaryWidgetOpen)) {
                     System.out.println(strings[numbers[13]]);
                     secondaryWidgetOpen.interact(strings[numbers[14]]);
@@ -89,7 +88,7 @@ public class RewardTask extends Task {
 
     @Inject
     public RewardTask(LorriRaPlugin plugin, LorriRaConfig config) {
-        this.itemNames = new String[] {strings[numbers[1]], strings[numbers[2]], strings[numbers[3]], strings[numbers[4]], strings[numbers[5]], strings[numbers[6]], strings[numbers[7]]};
+        this.tomeNames = new String[] {strings[numbers[1]], strings[numbers[2]], strings[numbers[3]], strings[numbers[4]], strings[numbers[5]], strings[numbers[6]], strings[numbers[7]]};
         this.plugin = plugin;
         this.config = config;
     }
