@@ -26,7 +26,7 @@ import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(name = "Handling bog")
 public class BogHandlingTask extends LorriRaTask {
-    private List<TileObject> path = new ArrayDeque();
+    private List<TileObject> path = new ArrayDeque<>();
     private static String[] strings;
     private static int[] constants;
 
@@ -66,7 +66,7 @@ public class BogHandlingTask extends LorriRaTask {
                 }
 
                 if (isNonZero(this.path.isEmpty() ? 1 : 0)) {
-                    List bogTiles = TileObjects.getAll(new Predicate<TileObject>() {
+                    List<TileObject> bogTiles = TileObjects.getAll(new Predicate<TileObject>() {
                         public boolean test(TileObject tileObject) {
                             return isNonZero(tileObject.getName().equals(strings[constants[10]]) ? 1 : 0)
                                     && isNonZero(tileObject.hasAction(strings[constants[2]]) ? 1 : 0)
@@ -76,8 +76,7 @@ public class BogHandlingTask extends LorriRaTask {
                     bogTiles.sort(new TileDistanceComparator(this));
 
                     if (isAtLeast(bogTiles.size(), constants[7])) {
-                        List newPath = this.buildPath(MazeSolver.solve(this.buildGrid(bogTiles)), bogTiles);
-                        this.path = newPath;
+                        this.path = this.buildPath(MazeSolver.solve(this.buildGrid(bogTiles)), bogTiles);
 
                         if (isGreater(target.getWorldY(), Players.getLocal().getWorldY())) {
                             Collections.reverse(this.path);
@@ -91,7 +90,7 @@ public class BogHandlingTask extends LorriRaTask {
     }
 
     public List<TileObject> buildPath(int[][] grid, List<TileObject> tiles) {
-        ArrayList visited = new ArrayList();
+        List<Integer> visited = new ArrayList<>();
         int current = constants[1];
         int column = constants[1];
 
@@ -127,18 +126,18 @@ public class BogHandlingTask extends LorriRaTask {
                 // a dead end: leave its cell out and step back to the cell before it
                 grid[row][col] = constants[1];
                 visited.remove(visited.size() - constants[0]);
-                current = ((Integer) visited.get(visited.size() - constants[0])).intValue();
+                current = visited.get(visited.size() - constants[0]);
             } else {
                 // no way through: the first row has no marked cell
                 break;
             }
         }
 
-        ArrayList result = new ArrayList();
+        List<TileObject> result = new ArrayList<>();
         int i = constants[1];
 
         while (isLess(i, visited.size())) {
-            int index = ((Integer) visited.get(i)).intValue();
+            int index = visited.get(i);
             TileObject tile = tiles.get(index);
             result.add(tile);
             ++i;

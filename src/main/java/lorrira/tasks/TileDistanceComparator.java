@@ -17,7 +17,7 @@ public class TileDistanceComparator implements Comparator<TileObject> {
     }
 
     public int compareTiles(TileObject a, TileObject b) {
-        return Integer.valueOf(-a.getWorldY() * constants[0] + a.getWorldX()).compareTo(-b.getWorldY() * constants[0] + b.getWorldX()); // Compare based on x-y coordinates
+        return Integer.compare(-a.getWorldY() * constants[0] + a.getWorldX(), -b.getWorldY() * constants[0] + b.getWorldX()); // Compare based on x-y coordinates
     }
 
     private static void initConstants() {
