@@ -55,16 +55,16 @@ public class HandlingBridgeTask extends LorriRaTask {
 
         TileObject plank = TileObjects.getNearest(o -> o.getName().contains(strings[16]));
         if (plank != null) {
-            int plankMultiplyer = 3;
+            int planksNeeded = 3;
             if (plank.getName().contains(strings[2]))
-                plankMultiplyer = 3;
+                planksNeeded = 3;
             else if (plank.getName().contains(strings[3]))
-                plankMultiplyer = 2;
+                planksNeeded = 2;
             else if (plank.getName().contains(strings[4]))
-                plankMultiplyer = 1;
+                planksNeeded = 1;
 
             if (TrekEvent.getCurrent() == 8) {
-                if (Inventory.getCount(strings[5]) >= plankMultiplyer) {
+                if (Inventory.getCount(strings[5]) >= planksNeeded) {
                     Item need = Inventory.getFirst(strings[6]);
                     if (need != null)
                         need.useOn(plank);
@@ -79,7 +79,7 @@ public class HandlingBridgeTask extends LorriRaTask {
             }
 
             if (TrekEvent.getCurrent() == 11) {
-                if (Inventory.getCount(strings[8]) >= plankMultiplyer) {
+                if (Inventory.getCount(strings[8]) >= planksNeeded) {
                     Item need = Inventory.getFirst(strings[9]);
                     if (need != null)
                         need.useOn(plank);
