@@ -32,7 +32,7 @@ class TripTasksTest extends PluginTestBase {
                 "interact Tome of experience [null]", "interact Tome of experience [null]"), client.actions);
         // with no tomes left in the bank it leaves the tick to the other tasks
         client.inventory.clear();
-        assertFalse(injector.getInstance(BankingTask2.class).run());
+        assertFalse(injector.getInstance(ClaimBankTomesTask.class).run());
     }
 
     @Test

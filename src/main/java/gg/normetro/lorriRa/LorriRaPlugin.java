@@ -42,7 +42,7 @@ import lorrira.tasks.RewardTask;
 import lorrira.tasks.StaminaTask;
 import lorrira.tasks.StartingRouteTask;
 import lorrira.tasks.StartTrekTask;
-import lorrira.tasks.BankingTask2;
+import lorrira.tasks.ClaimBankTomesTask;
 import lorrira.tasks.BogHandlingTask;
 import lorrira.tasks.HandlingBridgeTask;
 import lorrira.tasks.BalanceBeamTask;
@@ -61,7 +61,7 @@ public class LorriRaPlugin extends SquirePlugin
     protected Class<?>[] tasks()
     {
         return new Class[]{
-                BankingTask2.class,
+                ClaimBankTomesTask.class,
                 LogoutTask.class,
                 BogHandlingTask.class,
                 HandlingBridgeTask.class,

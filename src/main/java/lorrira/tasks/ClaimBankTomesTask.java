@@ -22,7 +22,7 @@ import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Banking", priority = Integer.MAX_VALUE, blocking = true)
-public class BankingTask2 extends Task {
+public class ClaimBankTomesTask extends Task {
     private final RewardTracker rewardTracker;
     private static String[] strings;
     private final LorriRaConfig config;
@@ -37,7 +37,7 @@ public class BankingTask2 extends Task {
     }
 
     @Inject
-    public BankingTask2(LorriRaPlugin plugin, LorriRaConfig config, RewardTracker rewardTracker) {
+    public ClaimBankTomesTask(LorriRaPlugin plugin, LorriRaConfig config, RewardTracker rewardTracker) {
         this.config = config;
         this.rewardTracker = rewardTracker;
         this.plugin = plugin;
@@ -50,7 +50,7 @@ public class BankingTask2 extends Task {
         } else {
             List<Item> tomes = Inventory.getAll(new Predicate<Item>() {
                 public boolean test(Item item) {
-                    return BankingTask2.this.tomeIds.contains(item.getId());
+                    return ClaimBankTomesTask.this.tomeIds.contains(item.getId());
                 }
             });
             if (isNonZero(tomes.isEmpty() ? 1 : 0)) {
@@ -62,7 +62,7 @@ public class BankingTask2 extends Task {
                 } else {
                     Bank.withdraw(new Predicate<Item>() {
                         public boolean test(Item item) {
-                            return BankingTask2.this.tomeIds.contains(item.getId());
+                            return ClaimBankTomesTask.this.tomeIds.contains(item.getId());
                         }
                     }, constants[2], Bank.WithdrawMode.ITEM);
                     return constants[1] != 0;
